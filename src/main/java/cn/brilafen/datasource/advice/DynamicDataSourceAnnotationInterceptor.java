@@ -38,13 +38,17 @@ public class DynamicDataSourceAnnotationInterceptor implements MethodInterceptor
 		}
 
 
+		String previous = DynamicDataSourceContextHolder.getDataSourceKey();
 		try {
 			// A null key is ignored, so any key already bound to this thread stays in effect.
 			DynamicDataSourceContextHolder.setDataSourceKey(value);
 			return methodInvocation.proceed();
 		} finally {
-			// Runs even when the call throws, so the key does not stay on a reused thread.
+			// Runs even when the call throws: the outer key comes back, and with none the thread keeps no key.
 			DynamicDataSourceContextHolder.clearDataSourceKey();
+			if (!DynamicDataSourceContextHolder.DEFAULT_KEY.equals(previous)) {
+				DynamicDataSourceContextHolder.setDataSourceKey(previous);
+			}
 		}
 	}
 }

@@ -66,6 +66,7 @@ class ExampleApplicationTest {
     @Test
     void contextHolderSwitchesAndEmptyKeyMeansDefault() {
         DynamicDataSourceContextHolder.setDataSourceKey("second");
+        assertThat(secondQueries.onDefault()).isEqualTo("FIRST");
         assertThat(queries.database()).isEqualTo("SECOND");
         DynamicDataSourceContextHolder.setDataSourceKey("");
         assertThat(queries.database()).isEqualTo("FIRST");
