@@ -51,9 +51,9 @@ public class DynamicDataSourceAnnotationAdvisor extends AbstractPointcutAdvisor 
      * annotation on either the type or the method applies the advice.
      */
     private Pointcut buildPointCut() {
-        Pointcut annotationMethodPointCut = new AnnotationMatchingPointcut(TargetDataSource.class, true);
-        Pointcut methodAnnotation = AnnotationMatchingPointcut.forMethodAnnotation(TargetDataSource.class);
-        return new ComposablePointcut(annotationMethodPointCut).union(methodAnnotation);
+        Pointcut classAnnotationPointCut = new AnnotationMatchingPointcut(TargetDataSource.class, true);
+        Pointcut methodAnnotationPointCut = AnnotationMatchingPointcut.forMethodAnnotation(TargetDataSource.class);
+        return new ComposablePointcut(classAnnotationPointCut).union(methodAnnotationPointCut);
     }
 
 }
