@@ -41,7 +41,7 @@ public class DynamicDataSourceContextHolder {
         if (!StringUtils.hasText(key)) {
             return DEFAULT_KEY;
         }
-        return LOOKUP_KEY_HOLDER.get();
+        return key;
     }
 
     /**
